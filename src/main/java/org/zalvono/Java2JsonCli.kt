@@ -38,3 +38,5 @@ class Java2JsonCli() : CliktCommand(
         Java2Json(input, output, excludeGlobs, includeGlobs, verbose).run()
     }
 }
+
+fun main(args: Array<String>) = Java2JsonCli().main(args)
